@@ -18,8 +18,8 @@ public class Network {
     }
     
     /**
-     * true only means the thread started; a bind failure inside run ends that thread without any
-     * callback.
+     * Binds the port before it returns, so a client created next finds it listening; false when the
+     * port cannot be bound.
      */
     public boolean CreateServer(int port){//Функция, создающая сервер
         try{

@@ -1,5 +1,6 @@
 package DordeBex;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -7,9 +8,10 @@ class ServerThread extends Thread{
     public ServerSocket server;
     iNetEvent netEvent;
     int port;
-    public ServerThread(int _port,iNetEvent event){//Конструктор класса
+    public ServerThread(int _port,iNetEvent event) throws IOException{//Конструктор класса
         port=_port;
         netEvent=event;
+        server = new ServerSocket(port);
     }
     /**
      * Each accepted socket gets its own reader thread; the accept loop ends only on an exception,
@@ -17,7 +19,6 @@ class ServerThread extends Thread{
      */
     public void run(){//Функция, выполняющаяся в потоке
         try{
-            server = new ServerSocket(port);
             while(true){
                 Socket client = server.accept();
                 ClientHandleThread clientHandle = new ClientHandleThread(client,netEvent);
