@@ -356,11 +356,12 @@ static Widget **find(const char *name) {
     return w;
 }
 
-static Widget *widget(JNIEnv *env, jstring name) {
+/* The link to the widget named name; it holds NULL for an unknown or null name */
+static Widget **widget(JNIEnv *env, jstring name) {
     char *c = dup(env, name);
-    Widget *w = c ? *find(c) : NULL;
+    Widget **at = find(c);
     free(c);
-    return w;
+    return at;
 }
 
 static jboolean field(jint variable) {
@@ -392,7 +393,7 @@ JNIEXPORT void JNICALL Java_DordeBex_Windmill_GuiIni(JNIEnv *env, jobject self, 
 
 JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiSetDigitVariable(JNIEnv *env, jobject self, jstring key, jint variable, jint value) {
     say(env, "guiSetDigitVariable", "sii", key, variable, value);
-    Widget *w = widget(env, key);
+    Widget *w = *widget(env, key);
     if (!w || !field(variable)) return JNI_FALSE;
     w->digit[variable] = value;
     return JNI_TRUE;
@@ -400,13 +401,13 @@ JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiSetDigitVariable(JNIEnv *en
 
 JNIEXPORT jint JNICALL Java_DordeBex_Windmill_guiGetDigitVariable(JNIEnv *env, jobject self, jstring key, jint variable) {
     say(env, "guiGetDigitVariable", "si", key, variable);
-    Widget *w = widget(env, key);
+    Widget *w = *widget(env, key);
     return w && field(variable) ? w->digit[variable] : 0;
 }
 
 JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiSetCharVariable(JNIEnv *env, jobject self, jstring key, jint variable, jstring text) {
     say(env, "guiSetCharVariable", "sis", key, variable, text);
-    Widget *w = widget(env, key);
+    Widget *w = *widget(env, key);
     if (!w || !field(variable) || (variable == NAME && !text)) return JNI_FALSE;
     set(w, variable, dup(env, text));
     return JNI_TRUE;
@@ -414,7 +415,7 @@ JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiSetCharVariable(JNIEnv *env
 
 JNIEXPORT jstring JNICALL Java_DordeBex_Windmill_guiGetCharVariable(JNIEnv *env, jobject self, jstring key, jint variable) {
     say(env, "guiGetCharVariable", "si", key, variable);
-    Widget *w = widget(env, key);
+    Widget *w = *widget(env, key);
     return w && field(variable) && w->text[variable] ? (*env)->NewStringUTF(env, w->text[variable]) : NULL;
 }
 
@@ -451,17 +452,15 @@ JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiCreateWidget(JNIEnv *env, j
 
 JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiDeleteWidget(JNIEnv *env, jobject self, jstring name, jboolean all) {
     say(env, "guiDeleteWidget", "sb", name, all);
-    char *c = dup(env, name);
-    Widget **at = c ? find(c) : NULL;
-    free(c);
-    if (!at || !*at) return JNI_FALSE;
+    Widget **at = widget(env, name);
+    if (!*at) return JNI_FALSE;
     drop(at, all);
     return JNI_TRUE;
 }
 
 JNIEXPORT jboolean JNICALL Java_DordeBex_Windmill_guiAttachWidget(JNIEnv *env, jobject self, jstring name, jstring father) {
     say(env, "guiAttachWidget", "ss", name, father);
-    Widget *w = widget(env, name);
+    Widget *w = *widget(env, name);
     if (!w) return JNI_FALSE;
     set(w, FATHER, dup(env, father));
     return JNI_TRUE;
