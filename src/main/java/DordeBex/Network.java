@@ -43,21 +43,23 @@ public class Network {
     }
     
     /**
-     * Send errors are swallowed, and the text is encoded with the platform default charset.
+     * false when the text could not be written, as before the default connection opens; the text is
+     * encoded with the platform default charset.
      */
-    public void NetSend(Socket ID,String buff){//Функция, принимающая ID сокета(если ID null, то сокет по умолчанию) и сообщение и отправляющая его
+    public boolean NetSend(Socket ID,String buff){//Функция, принимающая ID сокета(если ID null, то сокет по умолчанию) и сообщение и отправляющая его
         if(ID==null)
             try{
                 client.GetSocket().getOutputStream().write(buff.getBytes());
             }catch(Exception ex){
-                
+                return false;
             }
         else
             try{
                 ID.getOutputStream().write(buff.getBytes());
             }catch(Exception ex){
-                
+                return false;
             }
+        return true;
     }
     
     /**
